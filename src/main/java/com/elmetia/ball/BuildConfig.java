@@ -1,0 +1,5 @@
+package com.elmetia.ball;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,170 @@
+package com.elmetia.ball;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class processManager {
+    /**
+     * Index is static, so the cycling position is shared by every instance and survives
+     * replacement of the list.
+     */
+    private static int MAX_RECENT_TASKS = 12;
+    private static int repeatCount = 12;
+    private static int index = 0;
+    private List<HashMap<String, Object>> appLastInfos = new ArrayList();
+    private List<HashMap<String, Object>> appInfos = new ArrayList();
+    private final Context context;
+    final ActivityManager am;
+    final PackageManager pm;
+
+    public processManager(Context context) {
+        this.context = context;
+        this.pm = context.getPackageManager();
+        this.am = (ActivityManager) context.getSystemService("activity");
+        recentTasksList();
+    }
+
+    /**
+     * State 3 steps forward and state 4 steps back, wrapping at either end. With an empty list,
+     * the get throws and only a message is printed.
+     */
+    public void changeProcess(int state) {
+        recentTasksList();
+        int numProcess = this.appLastInfos.size();
+        if (state == 3) {
+            index++;
+            if (index >= numProcess) {
+                index = 0;
+            }
+            try {
+                // Entries that lacked a title or icon hold no "tag", so nothing is launched for
+                // them.
+                Intent intent = (Intent) this.appLastInfos.get(index).get("tag");
+                if (intent == null) {
+                    return;
+                }
+                intent.setAction("android.intent.action.MAIN");
+                this.context.startActivity(intent);
+            } catch (Exception e) {
+                System.out.println(e.toString());
+            }
+        }
+        if (state == 4) {
+            index--;
+            if (index < 0) {
+                index = numProcess - 1;
+            }
+            try {
+                Intent intent = (Intent) this.appLastInfos.get(index).get("tag");
+                if (intent != null) {
+                    intent.setAction("android.intent.action.MAIN");
+                    this.context.startActivity(intent);
+                }
+            } catch (Exception e) {
+                System.out.println(e.toString());
+            }
+        }
+    }
+
+    private void recentTasksList() {
+        HashMap<String, Object> singleAppInfo;
+        this.appInfos.clear();
+        // One extra task is requested so that the launcher entry can be skipped. Flag 2 is
+        // RECENT_IGNORE_UNAVAILABLE.
+        List<ActivityManager.RecentTaskInfo> recentTasks = this.am.getRecentTasks(MAX_RECENT_TASKS + 1, 2);
+        Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
+        ActivityInfo homeInfo = intent.resolveActivityInfo(this.pm, 0);
+        int numTasks = recentTasks.size();
+        // The bound is reread on every pass, so raising MAX_RECENT_TASKS below lets the loop reach
+        // that extra task.
+        for (int i = 0; i < numTasks && i < MAX_RECENT_TASKS; i++) {
+            singleAppInfo = new HashMap<>();
+            ActivityManager.RecentTaskInfo info = recentTasks.get(i);
+            Intent taskIntent = new Intent(info.baseIntent);
+            if (info.origActivity != null) {
+                taskIntent.setComponent(info.origActivity);
+            }
+            String s = "PacksgeName==" + taskIntent.getComponent().getPackageName() + ",ClassName==" + taskIntent.getComponent().getClassName();
+            if (homeInfo != null && homeInfo.packageName.equals(taskIntent.getComponent().getPackageName()) && homeInfo.name.equals(taskIntent.getComponent().getClassName())) {
+                // the launcher does not count, so look one task further
+                MAX_RECENT_TASKS++;
+            } else {
+                // drop FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, add FLAG_ACTIVITY_NEW_TASK
+                taskIntent.setFlags((taskIntent.getFlags() & -2097153) | 268435456);
+                ResolveInfo resolveInfo = this.pm.resolveActivity(taskIntent, 0);
+                if (resolveInfo != null) {
+                    ActivityInfo activityInfo = resolveInfo.activityInfo;
+                    String title = activityInfo.loadLabel(this.pm).toString();
+                    Drawable icon = activityInfo.loadIcon(this.pm);
+                    if (title != null && title.length() > 0 && icon != null) {
+                        singleAppInfo.put("title", title);
+                        singleAppInfo.put("icon", icon);
+                        singleAppInfo.put("tag", taskIntent);
+                    }
+                    // Entries are added even when empty, so positions still follow the recent-task
+                    // order.
+                    this.appInfos.add(singleAppInfo);
+                }
+            }
+        }
+        // This restores the bound raised while skipping the launcher.
+        MAX_RECENT_TASKS = repeatCount;
+        // The list is replaced only when the titles differ. A reordering of the same titles keeps
+        // the old order.
+        boolean t = isEquql(this.appLastInfos, this.appInfos);
+        if (!t) {
+            buildAppLastInfos(this.appLastInfos, this.appInfos);
+        }
+    }
+
+    private void buildAppLastInfos(List<HashMap<String, Object>> appLastInfos, List<HashMap<String, Object>> appInfos) {
+        appLastInfos.clear();
+        int num = appInfos.size();
+        for (int i = 0; i < num; i++) {
+            HashMap<String, Object> singleAppInfo = new HashMap<>();
+            // The stored maps are the same objects as in appInfos, not copies.
+            singleAppInfo = appInfos.get(i);
+            appLastInfos.add(singleAppInfo);
+        }
+    }
+
+    /**
+     * The lists are equal when the sizes match and title pairs match exactly once each, in any
+     * order. [A,B] and [B,A] give 2 matches, so they are equal. [A,A] and [A,B] give 4 matches, so
+     * they are not.
+     */
+    private boolean isEquql(List<HashMap<String, Object>> appLastInfos, List<HashMap<String, Object>> appInfos) {
+        int numLast = appLastInfos.size();
+        int num = appInfos.size();
+        int matchCount = 0;
+        boolean tag = false;
+        if (num == numLast) {
+            for (int i = 0; i < numLast; i++) {
+                for (int j = 0; j < numLast; j++) {
+                    Object lastTitle = appLastInfos.get(i).get("title");
+                    Object title = appInfos.get(j).get("title");
+                    if (lastTitle == null ? title == null : lastTitle.equals(title)) {
+                        matchCount++;
+                    }
+                }
+            }
+            if (matchCount == numLast) {
+                tag = true;
+            }
+            if (matchCount == numLast) {
+                return tag;
+            }
+            return false;
+        }
+        return false;
+    }
+}
