@@ -36,6 +36,7 @@ public class AllPackageNameTest {
 				.addActivityIfNotPresent(activity).nonLocalizedLabel = label;
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(category);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addIntentFilterForActivity(activity, filter);
 		return activity;
