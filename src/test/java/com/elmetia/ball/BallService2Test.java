@@ -94,7 +94,7 @@ public class BallService2Test {
 		return keys.exists() ? Files.readAllLines(keys.toPath()) : new ArrayList<String>();
 	}
 
-	private ServiceController<BallService2> start() {
+	static ServiceController<BallService2> start() {
 		ServiceController<BallService2> service = Robolectric.buildService(BallService2.class).create();
 		shadowOf(Looper.getMainLooper()).idle();
 		return service;

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -33,12 +32,6 @@ public class BallSetTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences data = app.getSharedPreferences("data", Context.MODE_PRIVATE);
 
-	private ServiceController<BallService2> startBall() {
-		ServiceController<BallService2> service = Robolectric.buildService(BallService2.class).create();
-		shadowOf(Looper.getMainLooper()).idle();
-		return service;
-	}
-
 	private BallSet open() {
 		return Robolectric.buildActivity(BallSet.class).setup().get();
 	}
@@ -50,7 +43,7 @@ public class BallSetTest {
 	@Test
 	public void slidersShowTheSavedValuesAndResizeAndFadeTheLiveBall() {
 		data.edit().putFloat("alpha", 60).putInt("size", 120).commit();
-		ServiceController<BallService2> service = startBall();
+		ServiceController<BallService2> service = BallService2Test.start();
 		BallSet set = open();
 		SeekBar alpha = set.findViewById(R.id.seekbar_alpha);
 		SeekBar size = set.findViewById(R.id.seekbar_size);
@@ -78,7 +71,7 @@ public class BallSetTest {
 		set.findViewById(R.id.rl_background).performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		ServiceController<BallService2> service = startBall();
+		ServiceController<BallService2> service = BallService2Test.start();
 		set.findViewById(R.id.rl_background).performClick();
 		Intent pick = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -91,14 +84,14 @@ public class BallSetTest {
 		assertEquals(image.toString(), data.getString("Uri", null));
 		assertNotEquals(R.drawable.ball_view, background());
 		service.destroy();
-		service = startBall();
+		service = BallService2Test.start();
 		assertNotEquals(R.drawable.ball_view, background());
 
 		set.findViewById(R.id.bt_ballset_reset).performClick();
 		assertEquals(R.drawable.ball_small, background());
 		assertEquals("", data.getString("Uri", null));
 		service.destroy();
-		startBall();
+		BallService2Test.start();
 		assertEquals(R.drawable.ball_view, background());
 	}
 
