@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllPackageNameTest {
@@ -32,13 +33,12 @@ public class AllPackageNameTest {
 	/** Makes an app with one activity of the given category known to the package manager. */
 	static ComponentName install(String pkg, String label, String category) {
 		ComponentName activity = new ComponentName(pkg, pkg + ".Main");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addActivityIfNotPresent(activity).nonLocalizedLabel = label;
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(activity).nonLocalizedLabel = label;
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(category);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addIntentFilterForActivity(activity, filter);
+		pm.addIntentFilterForActivity(activity, filter);
 		return activity;
 	}
 

@@ -80,6 +80,13 @@ public class BallService2Test {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
+	private void doubleTap() {
+		touch(MotionEvent.ACTION_DOWN, 50, 50, 1000);
+		touch(MotionEvent.ACTION_UP, 50, 50, 50);
+		touch(MotionEvent.ACTION_DOWN, 50, 50, 100);
+		touch(MotionEvent.ACTION_UP, 50, 50, 50);
+	}
+
 	private void fling(float dx, float dy) {
 		touch(MotionEvent.ACTION_DOWN, 50, 50, 1000);
 		touch(MotionEvent.ACTION_MOVE, 50 + dx / 2, 50 + dy / 2, 10);
@@ -163,18 +170,12 @@ public class BallService2Test {
 	public void doubleTapOpensTheSavedAppInANewTask() {
 		start();
 		tap();
-		touch(MotionEvent.ACTION_DOWN, 50, 50, 1000);
-		touch(MotionEvent.ACTION_UP, 50, 50, 50);
-		touch(MotionEvent.ACTION_DOWN, 50, 50, 100);
-		touch(MotionEvent.ACTION_UP, 50, 50, 50);
+		doubleTap();
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		data.edit().putString("pkg_name", "com.example.notes")
 				.putString("activity_name", "com.example.notes.Main").commit();
-		touch(MotionEvent.ACTION_DOWN, 50, 50, 1000);
-		touch(MotionEvent.ACTION_UP, 50, 50, 50);
-		touch(MotionEvent.ACTION_DOWN, 50, 50, 100);
-		touch(MotionEvent.ACTION_UP, 50, 50, 50);
+		doubleTap();
 		Intent launch = shadowOf(app).getNextStartedActivity();
 		assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"),
 				launch.getComponent());
