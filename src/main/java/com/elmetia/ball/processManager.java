@@ -60,7 +60,7 @@ public class processManager {
         }
         if (state == 4) {
             index--;
-            if (index < 0) {
+            if (index < 0 || index >= numProcess) {
                 index = numProcess - 1;
             }
             try {
@@ -138,9 +138,9 @@ public class processManager {
     }
 
     /**
-     * The lists are equal when the sizes match and title pairs match exactly once each, in any
-     * order. [A,B] and [B,A] give 2 matches, so they are equal. [A,A] and [A,B] give 4 matches, so
-     * they are not.
+     * The lists are equal when the sizes match and each old title matches a new title not matched
+     * before, in any order. [A,B] and [B,A] give 2 matches, so they are equal. [A,B] and [A,A] give
+     * 1, so they are not.
      */
     private boolean isEquql(List<HashMap<String, Object>> appLastInfos, List<HashMap<String, Object>> appInfos) {
         int numLast = appLastInfos.size();
@@ -148,12 +148,15 @@ public class processManager {
         int matchCount = 0;
         boolean tag = false;
         if (num == numLast) {
+            boolean[] matched = new boolean[num];
             for (int i = 0; i < numLast; i++) {
                 for (int j = 0; j < numLast; j++) {
                     Object lastTitle = appLastInfos.get(i).get("title");
                     Object title = appInfos.get(j).get("title");
-                    if (lastTitle == null ? title == null : lastTitle.equals(title)) {
+                    if (!matched[j] && (lastTitle == null ? title == null : lastTitle.equals(title))) {
+                        matched[j] = true;
                         matchCount++;
+                        break;
                     }
                 }
             }
