@@ -222,35 +222,36 @@ public class BallService2 extends Service implements GestureDetector.OnGestureLi
 	}
 
 	private void expandBall() {
-		// The size is captured before the thread starts so the restore returns to it, for example
-		// 100 → 116 for 300 ms → 100.
-		final int size = myBallParams.width;
+		// The saved size is the restore target, so a second gesture during the 300 ms still
+		// returns to it, for example 100 → 116 for 300 ms → 100.
+		final int size = shPreferences.getInt("size", 100);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				myBallParams.width = size + 16;
-				myBallParams.height = size + 16;
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, size + 16, 0).sendToTarget();
 				try {
 					Thread.sleep(300);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				myBallParams.width = size;
-				myBallParams.height = size;
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, size, 0).sendToTarget();
 			}
 		}).start();
 	}
 
 	/**
-	 * This handler is created on the thread that builds the service, so updateViewLayout always
-	 * runs there and never on the animation thread.
+	 * This handler is created on the thread that builds the service, so the size is set and
+	 * updateViewLayout runs there and never on the animation thread. Once the service is
+	 * destroyed, a late message changes nothing.
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			windowManager.updateViewLayout(view, myBallParams);
+			if (windowManager != null) {
+				myBallParams.width = msg.arg1;
+				myBallParams.height = msg.arg1;
+				windowManager.updateViewLayout(view, myBallParams);
+			}
 		};
 	};
 
