@@ -85,7 +85,7 @@ public class AllPackageName extends Activity implements AdapterView.OnItemClickL
 				for (ResolveInfo reInfo : resolveInfos) {
 					String activityName = reInfo.activityInfo.name;
 					String pkName = reInfo.activityInfo.packageName;
-					String appLabel = (String) reInfo.loadLabel(pm);
+					String appLabel = reInfo.loadLabel(pm).toString();
 					Drawable icon = reInfo.loadIcon(pm);
 					AppInfo appInfo = new AppInfo();
 					appInfo.setActivityName(activityName);
