@@ -20,8 +20,8 @@ public class processManager {
     private static int MAX_RECENT_TASKS = 12;
     private static int repeatCount = 12;
     private static int index = 0;
-    private List<HashMap<String, Object>> appLastInfos = new ArrayList();
-    private List<HashMap<String, Object>> appInfos = new ArrayList();
+    private List<HashMap<String, Object>> appLastInfos = new ArrayList<>();
+    private List<HashMap<String, Object>> appInfos = new ArrayList<>();
     private final Context context;
     final ActivityManager am;
     final PackageManager pm;
@@ -29,7 +29,7 @@ public class processManager {
     public processManager(Context context) {
         this.context = context;
         this.pm = context.getPackageManager();
-        this.am = (ActivityManager) context.getSystemService("activity");
+        this.am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         recentTasksList();
     }
 
@@ -52,7 +52,7 @@ public class processManager {
                 if (intent == null) {
                     return;
                 }
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 this.context.startActivity(intent);
             } catch (Exception e) {
                 System.out.println(e.toString());
@@ -66,7 +66,7 @@ public class processManager {
             try {
                 Intent intent = (Intent) this.appLastInfos.get(index).get("tag");
                 if (intent != null) {
-                    intent.setAction("android.intent.action.MAIN");
+                    intent.setAction(Intent.ACTION_MAIN);
                     this.context.startActivity(intent);
                 }
             } catch (Exception e) {
@@ -78,10 +78,9 @@ public class processManager {
     private void recentTasksList() {
         HashMap<String, Object> singleAppInfo;
         this.appInfos.clear();
-        // One extra task is requested so that the launcher entry can be skipped. Flag 2 is
-        // RECENT_IGNORE_UNAVAILABLE.
-        List<ActivityManager.RecentTaskInfo> recentTasks = this.am.getRecentTasks(MAX_RECENT_TASKS + 1, 2);
-        Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
+        // One extra task is requested so that the launcher entry can be skipped.
+        List<ActivityManager.RecentTaskInfo> recentTasks = this.am.getRecentTasks(MAX_RECENT_TASKS + 1, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityInfo homeInfo = intent.resolveActivityInfo(this.pm, 0);
         int numTasks = recentTasks.size();
         // The bound is reread on every pass, so raising MAX_RECENT_TASKS below lets the loop reach
@@ -98,8 +97,7 @@ public class processManager {
                 // the launcher does not count, so look one task further
                 MAX_RECENT_TASKS++;
             } else {
-                // drop FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, add FLAG_ACTIVITY_NEW_TASK
-                taskIntent.setFlags((taskIntent.getFlags() & -2097153) | 268435456);
+                taskIntent.setFlags((taskIntent.getFlags() & ~Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED) | Intent.FLAG_ACTIVITY_NEW_TASK);
                 ResolveInfo resolveInfo = this.pm.resolveActivity(taskIntent, 0);
                 if (resolveInfo != null) {
                     ActivityInfo activityInfo = resolveInfo.activityInfo;
