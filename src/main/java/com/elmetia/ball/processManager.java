@@ -13,12 +13,12 @@ import java.util.HashMap;
 import java.util.List;
 
 public class processManager {
+    private static int MAX_RECENT_TASKS = 12;
+    private static int DEFAULT_MAX_RECENT_TASKS = 12;
     /**
      * Index is static, so the cycling position is shared by every instance and survives
      * replacement of the list.
      */
-    private static int MAX_RECENT_TASKS = 12;
-    private static int repeatCount = 12;
     private static int index = 0;
     private List<HashMap<String, Object>> appLastInfos = new ArrayList<>();
     private List<HashMap<String, Object>> appInfos = new ArrayList<>();
@@ -92,7 +92,6 @@ public class processManager {
             if (info.origActivity != null) {
                 taskIntent.setComponent(info.origActivity);
             }
-            String s = "PacksgeName==" + taskIntent.getComponent().getPackageName() + ",ClassName==" + taskIntent.getComponent().getClassName();
             if (homeInfo != null && homeInfo.packageName.equals(taskIntent.getComponent().getPackageName()) && homeInfo.name.equals(taskIntent.getComponent().getClassName())) {
                 // the launcher does not count, so look one task further
                 MAX_RECENT_TASKS++;
@@ -115,11 +114,10 @@ public class processManager {
             }
         }
         // This restores the bound raised while skipping the launcher.
-        MAX_RECENT_TASKS = repeatCount;
+        MAX_RECENT_TASKS = DEFAULT_MAX_RECENT_TASKS;
         // The list is replaced only when the titles differ. A reordering of the same titles keeps
         // the old order.
-        boolean t = isEquql(this.appLastInfos, this.appInfos);
-        if (!t) {
+        if (!isEqual(this.appLastInfos, this.appInfos)) {
             buildAppLastInfos(this.appLastInfos, this.appInfos);
         }
     }
@@ -128,10 +126,8 @@ public class processManager {
         appLastInfos.clear();
         int num = appInfos.size();
         for (int i = 0; i < num; i++) {
-            HashMap<String, Object> singleAppInfo = new HashMap<>();
             // The stored maps are the same objects as in appInfos, not copies.
-            singleAppInfo = appInfos.get(i);
-            appLastInfos.add(singleAppInfo);
+            appLastInfos.add(appInfos.get(i));
         }
     }
 
@@ -140,11 +136,10 @@ public class processManager {
      * before, in any order. [A,B] and [B,A] give 2 matches, so they are equal. [A,B] and [A,A] give
      * 1, so they are not.
      */
-    private boolean isEquql(List<HashMap<String, Object>> appLastInfos, List<HashMap<String, Object>> appInfos) {
+    private boolean isEqual(List<HashMap<String, Object>> appLastInfos, List<HashMap<String, Object>> appInfos) {
         int numLast = appLastInfos.size();
         int num = appInfos.size();
         int matchCount = 0;
-        boolean tag = false;
         if (num == numLast) {
             boolean[] matched = new boolean[num];
             for (int i = 0; i < numLast; i++) {
@@ -158,13 +153,7 @@ public class processManager {
                     }
                 }
             }
-            if (matchCount == numLast) {
-                tag = true;
-            }
-            if (matchCount == numLast) {
-                return tag;
-            }
-            return false;
+            return matchCount == numLast;
         }
         return false;
     }
