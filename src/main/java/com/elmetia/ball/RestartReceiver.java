@@ -8,11 +8,10 @@ import android.content.SharedPreferences;
 public class RestartReceiver extends BroadcastReceiver {
     private SharedPreferences mPref;
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isRestart = false;
-        this.mPref = context.getSharedPreferences("data", 0);
-        isRestart = this.mPref.getBoolean("restart", false);
+        this.mPref = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        boolean isRestart = this.mPref.getBoolean("restart", false);
         // Only when the "restart" preference is set; "switchBall" is stored as true before
         // BallService2 is started.
         if (isRestart) {
