@@ -354,7 +354,7 @@ public class BallService2 extends Service implements GestureDetector.OnGestureLi
 
 	// 呼出状态栏
 	public void OpenNotify() {
-		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
+		int currentApiVersion = Build.VERSION.SDK_INT;
 		Object service;
 		Method expand;
 		try {

@@ -75,8 +75,7 @@ public class BallSet extends Activity implements SeekBar.OnSeekBarChangeListener
 			// moving a slider changes nothing.
 			if (BallService2.myBallParams != null && BallService2.view != null) {
 				// For example, progress 40 gives an alpha of 0.4.
-				BallService2.myBallParams.alpha = (float) (Float
-						.valueOf(progress) / 100.0);
+				BallService2.myBallParams.alpha = (float) (progress / 100.0);
 				windowManager.updateViewLayout(BallService2.view,
 						BallService2.myBallParams);
 				editor.putFloat("alpha", progress);
